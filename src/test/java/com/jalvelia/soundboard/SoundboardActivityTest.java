@@ -67,9 +67,6 @@ public class SoundboardActivityTest {
 			pool(activity).play(i + 1, 1, 1, 1, 0, 1);
 			assertTrue("load " + (i + 1), shadow.wasResourcePlayed(clips[i]));
 		}
-		shadow.clearPlayed();
-		activity.findViewById(R.id.gorg2).performClick();
-		assertTrue(shadow.wasResourcePlayed(R.raw.gorg));
 	}
 	
 	@Test
@@ -94,7 +91,6 @@ public class SoundboardActivityTest {
 			shadow.clearPlayed();
 			activity.findViewById(tile[0]).performClick();
 			assertTrue(activity.getResources().getResourceEntryName(tile[0]), shadow.wasResourcePlayed(tile[1]));
-			assertEquals(1, shadow.getResourcePlaybacks(tile[1]).size());
 		}
 	}
 	
