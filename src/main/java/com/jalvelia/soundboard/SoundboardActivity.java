@@ -143,7 +143,7 @@ public class SoundboardActivity extends AppCompatActivity {
 	
 	/**
 	 * Holds only the most recently created player. Each MediaPlayer tap replaces the reference,
-	 * and earlier players keep running until their clip ends.
+	 * and earlier players keep running until their clip ends. Each player releases itself then.
 	 */
 	private MediaPlayer Sound;
 	private SoundPool Soundboard;
@@ -273,6 +273,7 @@ public class SoundboardActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				Sound = MediaPlayer.create(getApplicationContext(), R.raw.ungeteaser);
 				Sound.setLooping(false);
+				Sound.setOnCompletionListener(MediaPlayer::release);
 				Sound.start();
 				SketchwareUtil.showMessage(getApplicationContext(), "App beenden, um Sound zu beenden.");
 			}
@@ -309,6 +310,7 @@ public class SoundboardActivity extends AppCompatActivity {
 				// MediaPlayer here, so the pool copy is not used by this button.
 				Sound = MediaPlayer.create(getApplicationContext(), R.raw.schrei);
 				Sound.setLooping(false);
+				Sound.setOnCompletionListener(MediaPlayer::release);
 				Sound.start();
 			}
 		});
@@ -325,6 +327,7 @@ public class SoundboardActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				Sound = MediaPlayer.create(getApplicationContext(), R.raw.schwestermeinefreundin);
 				Sound.setLooping(false);
+				Sound.setOnCompletionListener(MediaPlayer::release);
 				Sound.start();
 			}
 		});
@@ -362,6 +365,7 @@ public class SoundboardActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				Sound = MediaPlayer.create(getApplicationContext(), R.raw.wiegt_locker_ne_tonne);
 				Sound.setLooping(false);
+				Sound.setOnCompletionListener(MediaPlayer::release);
 				Sound.start();
 			}
 		});
@@ -378,6 +382,7 @@ public class SoundboardActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				Sound = MediaPlayer.create(getApplicationContext(), R.raw.drohnenpilot);
 				Sound.setLooping(false);
+				Sound.setOnCompletionListener(MediaPlayer::release);
 				Sound.start();
 			}
 		});
@@ -387,6 +392,7 @@ public class SoundboardActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				Sound = MediaPlayer.create(getApplicationContext(), R.raw.camenbert);
 				Sound.setLooping(false);
+				Sound.setOnCompletionListener(MediaPlayer::release);
 				Sound.start();
 			}
 		});
@@ -468,6 +474,15 @@ public class SoundboardActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		if (Soundboard != null) {
+			Soundboard.release();
+		}
 	}
 	
 	@Override

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioPlaybackConfiguration;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,9 +51,13 @@ public class SoundboardActivityTest {
 		ShadowMediaPlayer.setMediaInfoProvider(_source -> new ShadowMediaPlayer.MediaInfo());
 	}
 	
-	private SoundboardActivity launch() {
+	private ActivityController<SoundboardActivity> start() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-		return Robolectric.buildActivity(SoundboardActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		return Robolectric.buildActivity(SoundboardActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+	}
+	
+	private SoundboardActivity launch() {
+		return start().get();
 	}
 	
 	private static SoundPool pool(SoundboardActivity _activity) {
@@ -59,7 +66,8 @@ public class SoundboardActivityTest {
 	
 	@Test
 	public void launchWithPermissionLoadsAllClipsInOrder() {
-		SoundboardActivity activity = launch();
+		ActivityController<SoundboardActivity> controller = start();
+		SoundboardActivity activity = controller.get();
 		int[] clips = {R.raw.ungeteaser, R.raw.gorg, R.raw.lachflash1, R.raw.lachflash2, R.raw.schrei, R.raw.darfkevinspielen, R.raw.schwestermeinefreundin, R.raw.patipatu, R.raw.jumboschreiner, R.raw.was_bist_du_fuer_ein_kranker_typ, R.raw.waaaaas, R.raw.wiegt_locker_ne_tonne, R.raw.geil, R.raw.drohnenpilot, R.raw.camenbert, R.raw.hatgewonnen, R.raw.schluckauf, R.raw.knistert};
 		ShadowSoundPool shadow = shadowOf(pool(activity));
 		for (int i = 0; i < clips.length; i++) {
@@ -67,6 +75,9 @@ public class SoundboardActivityTest {
 			pool(activity).play(i + 1, 1, 1, 1, 0, 1);
 			assertTrue("load " + (i + 1), shadow.wasResourcePlayed(clips[i]));
 		}
+		controller.recreate();
+		assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(pool(activity), "mState"));
+		assertNotNull(pool(controller.get()));
 	}
 	
 	@Test
@@ -99,6 +110,8 @@ public class SoundboardActivityTest {
 		ShadowMediaPlayer player = shadowOf((MediaPlayer) ReflectionHelpers.getField(_activity, "Sound"));
 		assertEquals(_clip, player.getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 	
 	@Test
