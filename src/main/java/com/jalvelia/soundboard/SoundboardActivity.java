@@ -426,24 +426,24 @@ public class SoundboardActivity extends AppCompatActivity {
 			adview6.setVisibility(View.GONE);
 			adview7.setVisibility(View.GONE);
 		}
-		// Style 0 is Typeface.NORMAL. Each call reads the font file from assets again.
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ytsansmedium.ttf"), 0);
-		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview12.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview13.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview14.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview16.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview17.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
-		textview15.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), 0);
+		// Each call reads the font file from assets again.
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ytsansmedium.ttf"), Typeface.NORMAL);
+		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview12.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview13.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview14.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview16.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview17.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
+		textview15.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonto.ttf"), Typeface.NORMAL);
 		// At most 18 streams play at once on the music stream. Srcquality 0 is the usual value.
 		Soundboard = new SoundPool(18, AudioManager.STREAM_MUSIC, 0);
 		// Load order is the contract with the click handlers, which play by position. For example,
@@ -574,7 +574,7 @@ public class SoundboardActivity extends AppCompatActivity {
 	private void _darkm() {
 		switch(getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
 			case Configuration.UI_MODE_NIGHT_YES:
-			linear8.setBackgroundColor(0xFF000000);
+			linear8.setBackgroundColor(Color.BLACK);
 			linear12.setBackgroundColor(0xFF263238);
 			break;
 			
