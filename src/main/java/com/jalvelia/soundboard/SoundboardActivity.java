@@ -403,7 +403,7 @@ public class SoundboardActivity extends AppCompatActivity {
 		// are replaced by the two steps below. In night mode only linear8 keeps its dark colour,
 		// and the status bar always ends up #009688.
 		_darkm();
-		_setCornerRadius(linear12, Math.round((float)(25)), "#4db6ac");
+		_setCornerRadius(linear12, 25, "#4db6ac");
 		{Window w = getWindow(); w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);w.setStatusBarColor(Color.parseColor("#009688"));}
 		// Ads are only shown when this marker file exists on the device
 		if (FileUtil.isExistFile("/storage/emulated/0/.DemoLabs/adsunge")) {
@@ -610,8 +610,7 @@ public class SoundboardActivity extends AppCompatActivity {
 	
 	@Deprecated
 	public int getRandom(int _min, int _max) {
-		Random random = new Random();
-		return random.nextInt(_max - _min + 1) + _min;
+		return new Random().nextInt(_max - _min + 1) + _min;
 	}
 	
 	@Deprecated
