@@ -155,7 +155,7 @@ public class SoundboardActivity extends AppCompatActivity {
 	private Intent UpdateIO_Intent = new Intent();
 	private Intent shareIntent = new Intent();
 	private Intent i2 = new Intent();
-	private Intent yeet = new Intent();
+	private Intent settingsIntent = new Intent();
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -261,8 +261,8 @@ public class SoundboardActivity extends AppCompatActivity {
 		imageview17.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				yeet.setClass(getApplicationContext(), SettingsActivity.class);
-				startActivity(yeet);
+				settingsIntent.setClass(getApplicationContext(), SettingsActivity.class);
+				startActivity(settingsIntent);
 			}
 		});
 		
